@@ -26,6 +26,7 @@ public class ListCanvas extends List implements CommandListener {
     // Clears previous results so only this search's matches remain in the list.
     for (int i = size() - 1; i >= 0; i--)
       delete(i);
+    DataInputStream din = null;
     try {
       word = toUpper(word);
       int section = word.toCharArray() [0];
@@ -39,7 +40,7 @@ public class ListCanvas extends List implements CommandListener {
       // one resource per initial letter; entries are "word*description\n", a 0 byte ends the data
       InputStream in = midlet.getClass().getResourceAsStream("/"+ String.valueOf(section) + ".bin");
 
-      DataInputStream din = new DataInputStream(in);
+      din = new DataInputStream(in);
       StringBuffer strb = new StringBuffer();
       StringBuffer strb2 = new StringBuffer();
 
@@ -111,6 +112,14 @@ public class ListCanvas extends List implements CommandListener {
     }
     catch (Exception e) {
 
+    }
+    finally {
+      // closes the resource however the search ends
+      try {
+        din.close();
+      }
+      catch (Exception e) {
+      }
     }
   }
 
