@@ -37,9 +37,9 @@ public class DictMIDlet extends MIDlet implements Runnable {
    * Replaces item 0, the only item TextCanvas ever holds, with the description of the chosen word.
    */
   public void showText(String word, String desc) {
-    ( (javax.microedition.lcdui.Screen) tc).setTitle(word);
-    ( (javax.microedition.lcdui.Form) tc).delete(0);
-    ( (javax.microedition.lcdui.Form) tc).append(desc);
+    tc.setTitle(word);
+    tc.delete(0);
+    tc.append(desc);
     Display.getDisplay(this).setCurrent(tc);
   }
 
