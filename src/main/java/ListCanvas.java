@@ -9,7 +9,7 @@ import javax.microedition.lcdui.List;
 public class ListCanvas extends List implements CommandListener {
 
   DictMIDlet midlet;
-  Command exitCommand;
+  Command backCommand;
   Command okCommand;
   String[] words = new String[15];
 
@@ -17,8 +17,8 @@ public class ListCanvas extends List implements CommandListener {
     super("Logiga Dictionary", List.IMPLICIT);
     this.midlet = midlet;
     okCommand = new Command("OK", Command.OK, 1);
-    exitCommand = new Command("Back", Command.EXIT, 1);
-    addCommand(exitCommand);
+    backCommand = new Command("Back", Command.EXIT, 1);
+    addCommand(backCommand);
     setCommandListener(this);
   }
 
@@ -138,7 +138,7 @@ public class ListCanvas extends List implements CommandListener {
 	  return sb.toString();
   }
   public void commandAction(Command c, Displayable d) {
-    if (c == exitCommand)
+    if (c == backCommand)
       midlet.showInput();
     else if (c == okCommand || c == List.SELECT_COMMAND)
       midlet.showText(getString(getSelectedIndex()),
